@@ -1,0 +1,7 @@
+package com.seldavex.process.core;
+
+public interface ProcessDestroyable {
+
+	void destroy(Process p);
+
+}

@@ -1,0 +1,5 @@
+package com.seldavex.process.core;
+
+public interface SeldavexProcessCore {
+
+}

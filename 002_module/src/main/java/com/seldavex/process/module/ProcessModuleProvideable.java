@@ -1,0 +1,7 @@
+package com.seldavex.process.module;
+
+public interface ProcessModuleProvideable<T> {
+    
+    T provide();
+
+}

@@ -1,0 +1,5 @@
+package com.seldavex.process.module;
+
+public interface SeldavexProcessModule {
+
+}
