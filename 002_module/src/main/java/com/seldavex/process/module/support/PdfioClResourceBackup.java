@@ -9,6 +9,7 @@ import com.seldavex.process.module.PdfioCl;
 import com.seldavex.process.module.PdfioClExecutorBackupListenable;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -49,7 +50,7 @@ public class PdfioClResourceBackup implements PdfioClExecutorBackupListenable {
     }
   }
   
-  private void copy(File src, File backupDir) {
+  private void copy(File src, File backupDir) throws IOException {
     if (src == null || !src.isFile()) {
       return;
     }

@@ -1,0 +1,8 @@
+// Stand-in for the maker's common library (com.seldavex.common), which no registry serves.
+package com.seldavex.common.code;
+
+public enum SeldavexProducts implements ProductCode {
+    MODULE,
+    COMMON,
+    PDFIO
+}
