@@ -290,11 +290,11 @@ public class PdfioRange {
      */
     public boolean isInclusive(PdfioRange anotherRange) {
         if ("all".equalsIgnoreCase(range)) {
-            return "all".equalsIgnoreCase(anotherRange.range);
+            return true;
         }
 
         if ("all".equalsIgnoreCase(anotherRange.range)) {
-            return true;
+            return false;
         }
 
         List<Integer> includingPages = includingPages();

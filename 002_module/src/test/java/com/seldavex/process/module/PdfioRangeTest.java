@@ -38,10 +38,10 @@ class PdfioRangeTest {
 
     @Test
     void inclusive() {
-        assertTrue(PdfioRange.create("1-2").isInclusive(PdfioRange.create("1-3")));
-        assertFalse(PdfioRange.create("1-3").isInclusive(PdfioRange.create("1-2")));
-        assertTrue(PdfioRange.create("1-3").isInclusive(PdfioRange.ALL));
-        assertFalse(PdfioRange.ALL.isInclusive(PdfioRange.create("1")));
+        assertTrue(PdfioRange.create("1-3").isInclusive(PdfioRange.create("1-2")));
+        assertFalse(PdfioRange.create("1-2").isInclusive(PdfioRange.create("1-3")));
+        assertFalse(PdfioRange.create("1-3").isInclusive(PdfioRange.ALL));
+        assertTrue(PdfioRange.ALL.isInclusive(PdfioRange.create("1")));
         assertTrue(PdfioRange.ALL.isInclusive(PdfioRange.create("all")));
     }
 

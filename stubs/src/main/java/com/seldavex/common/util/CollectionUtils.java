@@ -17,7 +17,7 @@ public final class CollectionUtils {
     }
 
     public static <T> boolean isInclusive(final List<T> a, final List<T> b) {
-        return b.containsAll(a);
+        return a.containsAll(b);
     }
 
     public static <T> List<T> filterIntersect(final List<T> a, final List<T> b) {
