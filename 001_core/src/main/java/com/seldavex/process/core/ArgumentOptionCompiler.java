@@ -5,14 +5,12 @@ import java.util.Map;
 
 public class ArgumentOptionCompiler {
 
-    @SuppressWarnings("rawtypes")
 	public static String format(Map<String, ?> options) {
         if (null == options || 0 == options.size())
             return null;
 
         StringBuilder result = new StringBuilder(128);
-        for(Object o : options.entrySet()) {
-            Map.Entry entry = (Map.Entry) o;
+        for(Map.Entry<String, ?> entry : options.entrySet()) {
             result.append(entry.getKey()).append('=').append(entry.getValue()).append(',');
         }
         result.deleteCharAt(result.length() - 1);
@@ -46,15 +44,12 @@ public class ArgumentOptionCompiler {
         Map<String, String> parsed = new LinkedHashMap<String, String>();
         StringBuilder token = new StringBuilder();
         String key = null;
-        String value = null;
         for (;startPos <= endPos; ++startPos) {
             char charAt = builder.charAt(startPos);
             if (',' == charAt) {
-                value = token.toString();
+                parsed.put(key, token.toString());
                 token.setLength(0);
-                parsed.put(key, value);
                 key = null;
-                value = null;
             } else if ('=' == charAt) {
                 key = token.toString();
                 token.setLength(0);

@@ -96,7 +96,6 @@ public class PdfioCl {
                 }
             }
             option.put(key, value);
-            return this;
         }
         return this;
     }
@@ -217,7 +216,7 @@ public class PdfioCl {
     }
 
     public PdfioCl setOid(final String oid) {
-        return setOid(Long.valueOf(Long.parseLong(oid)));
+        return setOid(Long.valueOf(oid));
     }
 
     public PdfioRange getRange() {

@@ -45,7 +45,7 @@ public class PdfioClExecutorListenerBackup implements PdfioClExecutorBackupListe
 
         try {
             final File file = new File(dest, "command-" + randomUUID);
-            IOUtils.writeFile(file, status.command().toString() + "\n");
+            IOUtils.writeFile(file, status.command() + "\n");
         } catch (final Exception e) {
             log.warn("Failed to backup command. {}", e.toString());
         }

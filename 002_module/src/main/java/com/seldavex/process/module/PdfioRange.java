@@ -322,7 +322,7 @@ public class PdfioRange {
 
         List<Integer> intersects = CollectionUtils.filterIntersect(includingPages, anotherPages);
 
-        return (intersects.size() > 0) ? true : false;
+        return intersects.size() > 0;
     }
 
     public static String toZeroBasedIndex(String page) {
