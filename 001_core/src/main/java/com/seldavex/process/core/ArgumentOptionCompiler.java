@@ -45,16 +45,16 @@ public class ArgumentOptionCompiler {
         StringBuilder token = new StringBuilder();
         String key = null;
         for (;startPos <= endPos; ++startPos) {
-            char charAt = builder.charAt(startPos);
-            if (',' == charAt) {
+            char character = builder.charAt(startPos);
+            if (',' == character) {
                 parsed.put(key, token.toString());
                 token.setLength(0);
                 key = null;
-            } else if ('=' == charAt) {
+            } else if ('=' == character) {
                 key = token.toString();
                 token.setLength(0);
             } else
-                token.append(charAt);
+                token.append(character);
         }
 
         return parsed;

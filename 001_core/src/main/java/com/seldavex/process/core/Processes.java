@@ -58,8 +58,8 @@ public class Processes {
         return destroyer;
     }
 
-    public static void readable(ProcessReadable traceable) {
-        readable = traceable;
+    public static void readable(ProcessReadable reader) {
+        readable = reader;
     }
 
     public static ProcessReadable reader() {
@@ -73,8 +73,8 @@ public class Processes {
         return readable;
     }
 
-    public static void read(Logger logger, Process p, OutputStream appendable) {
-        reader().read(logger, p, appendable);
+    public static void read(Logger logger, Process p, OutputStream outputStream) {
+        reader().read(logger, p, outputStream);
     }
 
     public static void read(Logger logger, Process p) {

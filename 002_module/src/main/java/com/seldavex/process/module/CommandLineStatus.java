@@ -60,17 +60,17 @@ public class CommandLineStatus {
 
     @Override
     public String toString() {
-        final StringBuilder append = new StringBuilder(1024)
+        final StringBuilder builder = new StringBuilder(1024)
                 .append('[')
                 .append(id())
                 .append("] EXIT[");
         if (null == exitCode) {
-            append.append('-');
+            builder.append('-');
         } else {
-            append.append(exitCode);
+            builder.append(exitCode);
         }
 
-        return append
+        return builder
                 .append("] EXECUTE[")
                 .append(executionCount)
                 .append("] COMMAND[")

@@ -75,9 +75,9 @@ public class PdfioClConverter {
 
         cmd.addProperty("--doc-format", docFormat);
         if ("dap".equals(docFormat)) {
-            final String fallbackFont = commandOptions.getFallbackPdf();
-            if (null != fallbackFont && !fallbackFont.isEmpty()) {
-                cmd.addProperty("--fallback-pdf", fallbackFont);
+            final String fallbackPdf = commandOptions.getFallbackPdf();
+            if (null != fallbackPdf && !fallbackPdf.isEmpty()) {
+                cmd.addProperty("--fallback-pdf", fallbackPdf);
             }
         }
         return cmd;

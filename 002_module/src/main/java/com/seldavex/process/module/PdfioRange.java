@@ -260,9 +260,9 @@ public class PdfioRange {
             String[] hyphens = token.split("-");
 
             if (hyphens != null && hyphens.length == 2) {
-                Set<Integer> range = CollectionUtils.range(Integer.parseInt(hyphens[0]),
+                Set<Integer> pages = CollectionUtils.range(Integer.parseInt(hyphens[0]),
                         Integer.parseInt(hyphens[1]));
-                container.addAll(range);
+                container.addAll(pages);
 
             } else {
                 container.add(Integer.valueOf(token));
